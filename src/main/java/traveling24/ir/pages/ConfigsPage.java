@@ -62,9 +62,9 @@ public class ConfigsPage extends AppCompatActivity {
         // config icon
         final View iconView = findViewById(R.id.icon);
         top.defaults.drawabletoolbox.DrawableBuilder iconBackground = new top.defaults.drawabletoolbox.DrawableBuilder();
-        iconBackground.d();
-        iconBackground.e(-1);
-        iconView.setBackgroundDrawable(iconBackground.a());
+        iconBackground.oval();
+        iconBackground.solidColor(-1);
+        iconView.setBackgroundDrawable(iconBackground.build());
 
         // text size
         final SegmentedGroup textSizeGroup = (SegmentedGroup) findViewById(R.id.textsize);
@@ -85,12 +85,12 @@ public class ConfigsPage extends AppCompatActivity {
         // font type
         final Spinner fontSpinner = (Spinner) findViewById(R.id.font_list);
         top.defaults.drawabletoolbox.DrawableBuilder spinnerBackground = new top.defaults.drawabletoolbox.DrawableBuilder();
-        spinnerBackground.e();
-        spinnerBackground.b();
-        spinnerBackground.c();
-        spinnerBackground.a(15);
-        spinnerBackground.f(Color.BLACK);
-        fontSpinner.setBackgroundDrawable(spinnerBackground.a());
+        spinnerBackground.rectangle();
+        spinnerBackground.hairlineBordered();
+        spinnerBackground.rounded();
+        spinnerBackground.cornerRadius(15);
+        spinnerBackground.strokeColor(Color.BLACK);
+        fontSpinner.setBackgroundDrawable(spinnerBackground.build());
 
         String[] items = new String[fontNames.size()];
         fontNames.toArray(items);

@@ -63,7 +63,7 @@ public class ConfigsPage extends AppCompatActivity {
         final View iconView = findViewById(R.id.icon);
         top.defaults.drawabletoolbox.DrawableBuilder iconBackground = new top.defaults.drawabletoolbox.DrawableBuilder();
         iconBackground.oval();
-        iconBackground.solidColor(-1);
+        iconBackground.solidColor(Color.WHITE);
         iconView.setBackgroundDrawable(iconBackground.build());
 
         // text size
@@ -163,7 +163,7 @@ public class ConfigsPage extends AppCompatActivity {
                     prefs.putInt("conf_font_id", 0);
 
                 // The toast tells the user that changes apply only when a page is reopened.
-                Toast.makeText(ConfigsPage.this, "برای اعمال تغییرات صفحه را مجدداً باز کنید.", 1).show();
+                Toast.makeText(ConfigsPage.this, "برای اعمال تغییرات صفحه را مجدداً باز کنید.", Toast.LENGTH_LONG).show();
                 finish();
             }
         });

@@ -37,8 +37,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
         public MenuViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.text);
-            iconView = (ImageView) view.findViewById(R.id.icon);
+            titleView = view.findViewById(R.id.text);
+            iconView = view.findViewById(R.id.icon);
         }
     }
 
@@ -90,7 +90,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
+        View itemView;
         if(sdkCheck && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item_row, parent, false);
         } else {

@@ -31,8 +31,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
         public SearchViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            textView = (TextView) view.findViewById(R.id.text);
+            titleView = view.findViewById(R.id.title);
+            textView = view.findViewById(R.id.text);
         }
     }
 
@@ -81,8 +81,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
     @Override
     public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = null;
-        itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_row, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_row, parent, false);
         return new SearchViewHolder(itemView);
     }
 }

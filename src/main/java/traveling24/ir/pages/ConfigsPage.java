@@ -67,7 +67,7 @@ public class ConfigsPage extends AppCompatActivity {
         iconView.setBackgroundDrawable(iconBackground.build());
 
         // text size
-        final SegmentedGroup textSizeGroup = (SegmentedGroup) findViewById(R.id.textsize);
+        final SegmentedGroup textSizeGroup = findViewById(R.id.textsize);
         textSizeGroup.setOnCheckedChangeListener(new SegmentedGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
             }
@@ -83,7 +83,7 @@ public class ConfigsPage extends AppCompatActivity {
             textSizeGroup.check(R.id.textsize_bigger);
 
         // font type
-        final Spinner fontSpinner = (Spinner) findViewById(R.id.font_list);
+        final Spinner fontSpinner = findViewById(R.id.font_list);
         top.defaults.drawabletoolbox.DrawableBuilder spinnerBackground = new top.defaults.drawabletoolbox.DrawableBuilder();
         spinnerBackground.rectangle();
         spinnerBackground.hairlineBordered();

@@ -39,7 +39,7 @@ public class SearchPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_page);
         adapter = new SearchAdapter(this, new ArrayList<SearchResult>());
-        RecyclerView list = (RecyclerView) findViewById(R.id.search_list);
+        RecyclerView list = findViewById(R.id.search_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
         ((EditText) findViewById(R.id.search_field)).addTextChangedListener(new TextWatcher() {

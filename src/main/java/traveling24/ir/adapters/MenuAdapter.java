@@ -42,14 +42,14 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         }
     }
 
-    public MenuAdapter(Context cnt, List<DrawerItem> _items, int fontTitleSize, Typeface typeface, float textSize, Integer textColor, boolean sdkCheck) {
+    public MenuAdapter(Context context, List<DrawerItem> items, int fontTitleSize, Typeface typeface, float textSize, Integer textColor, boolean sdkCheck) {
         // The list is kept by reference, so changes the caller makes to it show up on the next
         // bind.
-        this.items = _items;
+        this.items = items;
         this.typeface = typeface;
         this.textSize = textSize;
         this.textColor = textColor;
-        this.context = cnt;
+        this.context = context;
         this.sdkCheck = sdkCheck;
     }
 
@@ -63,24 +63,24 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     @Override
-    public void onBindViewHolder(MenuViewHolder view, int position) {
+    public void onBindViewHolder(MenuViewHolder holder, int position) {
         final DrawerItem item = items.get(position);
         // With a null titleRes the row keeps whatever text its view already held. The same goes
         // for iconRes below.
         if(item.titleRes != null)
-            view.titleView.setText(item.titleRes);
-        view.titleView.setTypeface(typeface);
+            holder.titleView.setText(item.titleRes);
+        holder.titleView.setTypeface(typeface);
         // setTextSize(float) takes scaled pixels (sp).
-        view.titleView.setTextSize(textSize);
+        holder.titleView.setTextSize(textSize);
         if(textColor != null) {
             // textColor is a color resource id and is resolved on every bind. Null keeps the
             // layout's color.
-            view.titleView.setTextColor(ContextCompat.getColor(context, textColor));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, textColor));
         }
         if(item.iconRes != null)
-            view.iconView.setImageResource(item.iconRes);
+            holder.iconView.setImageResource(item.iconRes);
 
-        view.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View itemView) {
                 // Every DrawerItem needs a non-null action, or a tap throws.
                 item.action.onClick();

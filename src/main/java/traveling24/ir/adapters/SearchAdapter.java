@@ -36,9 +36,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
         }
     }
 
-    public SearchAdapter(Context cnt, List<SearchResult> _items) {
-        this.results = _items;
-        this.context = cnt;
+    public SearchAdapter(Context context, List<SearchResult> items) {
+        this.results = items;
+        this.context = context;
     }
 
     @Override
@@ -59,13 +59,13 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     }
 
     @Override
-    public void onBindViewHolder(SearchViewHolder view, int position) {
+    public void onBindViewHolder(SearchViewHolder holder, int position) {
         final SearchResult item = results.get(position);
-        view.titleView.setText(item.title);
+        holder.titleView.setText(item.title);
         // The result text is rendered as HTML, so its markup is interpreted rather than shown.
-        view.textView.setText(Html.fromHtml(item.getText()));
+        holder.textView.setText(Html.fromHtml(item.getText()));
 
-        view.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View itemView) {
                 Intent i = new Intent();
                 // The class name is built as package + ".pages." + page, e.g. package
